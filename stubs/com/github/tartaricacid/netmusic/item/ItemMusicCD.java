@@ -1,0 +1,8 @@
+// Stand-in for NetMusic.
+package com.github.tartaricacid.netmusic.item;
+
+public class ItemMusicCD {
+    public static class SongInfo {
+        public String songUrl;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft: no matrix math.
+package com.mojang.blaze3d.vertex;
+
+public class PoseStack {
+    public void pushPose() {}
+    public void popPose() {}
+    public void scale(float x, float y, float z) {}
+    public void translate(double x, double y, double z) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Mojang: a unit codec, decoding to its value.
+package com.mojang.serialization;
+
+public record MapCodec<A>(A value) {
+    public static <A> MapCodec<A> unit(A value) { return new MapCodec<>(value); }
+}
