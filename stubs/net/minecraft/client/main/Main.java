@@ -28,12 +28,7 @@ public class Main {
         SpecialModelRenderer<Object> renderer = load(bus);
         ItemStack[] cds = new ItemStack[args.length];
         String[] drawn = new String[args.length];
-        for (int i = 0; i < args.length; i++) {
-            var info = new ItemMusicCD.SongInfo();
-            info.songUrl = args[i];
-            cds[i] = new ItemStack();
-            cds[i].set(InitDataComponent.SONG_INFO.get(), info);
-        }
+        for (int i = 0; i < args.length; i++) cds[i] = cd(args[i]);
         while (!glfwWindowShouldClose(window)) {
             glfwPollEvents();
             bus.post(new ClientTickEvent.Pre());
@@ -46,6 +41,14 @@ public class Main {
             }
             Thread.sleep(50);
         }
+    }
+
+    public static ItemStack cd(String songUrl) {
+        var info = new ItemMusicCD.SongInfo();
+        info.songUrl = songUrl;
+        var cd = new ItemStack();
+        cd.set(InitDataComponent.SONG_INFO.get(), info);
+        return cd;
     }
 
     public static <T> SpecialModelRenderer<T> load(IEventBus bus) {

@@ -2,8 +2,6 @@ package com.milevel.NetMusicCDPreview;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.github.tartaricacid.netmusic.init.InitDataComponent;
-import com.github.tartaricacid.netmusic.item.ItemMusicCD;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -16,7 +14,6 @@ import net.minecraft.client.*;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.special.SpecialModelRenderer;
-import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.*;
 import net.neoforged.neoforge.client.event.*;
 
@@ -28,11 +25,7 @@ class NetMusicCDPreviewTest {
     final SpecialModelRenderer<CDModel.State> renderer = Main.load(bus);
 
     SubmitNodeCollector draw(boolean held, String url) {
-        var info = new ItemMusicCD.SongInfo();
-        info.songUrl = url;
-        var cd = new ItemStack();
-        cd.set(InitDataComponent.SONG_INFO.get(), info);
-        var state = renderer.extractArgument(cd);
+        var state = renderer.extractArgument(Main.cd(url));
         var collector = new SubmitNodeCollector();
         renderer.submit(held ? new CDModel.State(true, state.songInfo()) : state, new PoseStack(), collector, 0, 0, false, -1);
         return collector;
