@@ -15,7 +15,7 @@ import org.lwjgl.glfw.GLFW;
 @EventBusSubscriber(modid = NetMusicCDPreview.MODID)
 public class KeyMappings {
     public static final KeyMapping.Category CATEGORY = new KeyMapping.Category(Identifier.fromNamespaceAndPath(NetMusicCDPreview.MODID, "category"));
-    public static final Lazy<KeyMapping> MAPPING = Lazy.of(() -> new KeyMapping("key.net_music_cd_preview.enable", InputConstants.Type.KEYSYM, 340, CATEGORY));
+    public static final Lazy<KeyMapping> MAPPING = Lazy.of(() -> new KeyMapping("key.net_music_cd_preview.enable", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_LEFT_SHIFT, CATEGORY));
 
     @SubscribeEvent
     public static void registerBindings(RegisterKeyMappingsEvent event)
