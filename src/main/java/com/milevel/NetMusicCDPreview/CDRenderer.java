@@ -24,11 +24,11 @@ public class CDRenderer implements SpecialModelRenderer<CDModel.State>
 {
     private static final Identifier TEXTURE = Identifier.fromNamespaceAndPath(NetMusicCDPreview.MODID,"textures/default.png");
 
-    private final Model<CDModel.State> MODEL;
+    private final Model<CDModel.State> model;
 
     public CDRenderer(BakingContext context)
     {
-        MODEL = new CDModel(context.entityModelSet().bakeLayer(CDModel.LAYER));
+        model = new CDModel(context.entityModelSet().bakeLayer(CDModel.LAYER));
     }
 
     @OnlyIn(Dist.CLIENT)
@@ -61,13 +61,12 @@ public class CDRenderer implements SpecialModelRenderer<CDModel.State>
             SubmitNodeCollector submitNodeCollector,
             int light,
             int overlay,
-            boolean flag,
+            boolean foil,
             int color
     ) {
         if (state == null) return;
         if (!state.renderer()) return;
-        Long id;
-        id = getIdFromInfo(state.songInfo());
+        Long id = getIdFromInfo(state.songInfo());
         if (id == null) return;
         IconManager.requestImage(id);
         Identifier texture = IconManager.getIcon(id);
@@ -77,7 +76,7 @@ public class CDRenderer implements SpecialModelRenderer<CDModel.State>
         poseStack.scale(1f, -1f, 1f);
         poseStack.translate(0.5, -1.5, 0.53);
         submitNodeCollector.submitModel(
-                MODEL,
+                model,
                 state,
                 poseStack,
                 RenderTypes.breezeWind(texture,0,0),
@@ -92,9 +91,8 @@ public class CDRenderer implements SpecialModelRenderer<CDModel.State>
 
     public void getExtents(Consumer<Vector3fc> consumer)
     {
-        PoseStack posestack = new PoseStack();
-        MODEL.root()
-                .getExtentsForGui(posestack, consumer);
+        model.root()
+                .getExtentsForGui(new PoseStack(), consumer);
     }
 
     @Override
@@ -116,9 +114,9 @@ public class CDRenderer implements SpecialModelRenderer<CDModel.State>
         }
 
         @Override
-        public CDRenderer bake(BakingContext bakingcontext)
+        public CDRenderer bake(BakingContext context)
         {
-            return new CDRenderer(bakingcontext);
+            return new CDRenderer(context);
         }
     }
 }
