@@ -109,11 +109,11 @@ public class IconManager
     {
         public volatile boolean finish = false;
         public volatile Map<Long, NativeImage> images = new HashMap<>();
-        public final List<Long> id;
+        public final List<Long> ids;
 
-        public ImageThread(List<Long> id)
+        public ImageThread(List<Long> ids)
         {
-            this.id = id;
+            this.ids = ids;
         }
 
 
@@ -121,7 +121,7 @@ public class IconManager
         public void run() {
             Map<Long, NativeImage> temp = new HashMap<>();
             try {
-                String json = NetMusic.NET_EASE_WEB_API.songs(ArrayUtils.toPrimitive(id.toArray(new Long[0])));
+                String json = NetMusic.NET_EASE_WEB_API.songs(ArrayUtils.toPrimitive(ids.toArray(new Long[0])));
                 Map<Long, URL> urlMap = getIconsUrl(json);
                 for (long songId : urlMap.keySet()) {
                     URL url =  urlMap.get(songId);
@@ -167,8 +167,8 @@ public class IconManager
                     int r = (argb >> 16) & 0xFF; // Red
                     int g = (argb >> 8) & 0xFF; // Green
                     int b = argb & 0xFF; // Blue
-                    int rgba = (a << 24) | (b << 16) | (g << 8) | r;
-                    nativeImage.setPixelABGR(x, y, rgba);
+                    int abgr = (a << 24) | (b << 16) | (g << 8) | r;
+                    nativeImage.setPixelABGR(x, y, abgr);
 
                 }
             }
